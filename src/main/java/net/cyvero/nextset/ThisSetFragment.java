@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -162,6 +164,16 @@ public class ThisSetFragment extends Fragment implements AdapterView.OnItemSelec
         
         EditText etRPE = (EditText)getView().findViewById(R.id.lastset_rpe);
         etRPE.setFilters(new InputFilter[]{new TextInputFilter(TextInputFilter.patternRPE)});
+
+        // Any edit of the three fields recalculates.
+        TextWatcher recalculate = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { calculate(); }
+        };
+        ((EditText)getView().findViewById(R.id.lastset_reps)).addTextChangedListener(recalculate);
+        etWeight.addTextChangedListener(recalculate);
+        etRPE.addTextChangedListener(recalculate);
         
 	}
 
