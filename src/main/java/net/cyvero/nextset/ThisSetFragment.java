@@ -180,9 +180,9 @@ public class ThisSetFragment extends Fragment implements AdapterView.OnItemSelec
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The chart view is built and attached once. Later resumes only repaint it.
-		if (mChartView == null) {
-			LinearLayout layout = (LinearLayout) getView().findViewById(R.id.chart);
+		// The chart view is built and attached once per layout. Later resumes only repaint it.
+		LinearLayout layout = (LinearLayout) getView().findViewById(R.id.chart);
+		if (mChartView == null || mChartView.getParent() != layout) {
 			mChartView = ChartFactory.getLineChartView(getActivity(), mDataset, mRenderer);
 
 			layout.addView(mChartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,21 @@ public class MainActivityTest {
 		assertEquals(123.1, fragment(activity).getrm1(), 1e-9);
 		((EditText) activity.findViewById(R.id.lastset_weight)).setText("");
 		assertEquals(123.1, fragment(activity).getrm1(), 1e-9);
+	}
+
+	@Test
+	public void aRebuiltViewShowsTheChart() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ThisSetFragment fragment = new ThisSetFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		activity.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		activity.getSupportFragmentManager().beginTransaction().attach(fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		ViewGroup chart = fragment.getView().findViewById(R.id.chart);
+		assertEquals(1, chart.getChildCount());
+		assertTrue(chart.getChildAt(0) instanceof GraphicalView);
 	}
 
 	@Test
