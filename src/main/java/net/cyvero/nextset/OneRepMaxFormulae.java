@@ -48,7 +48,7 @@ public class OneRepMaxFormulae {
 				// needs at least two. Squat at 12 reps: 1.41 + 0.042 * 2 = 1.494.
 				double coef_last = coefs[coefs.length - 1];
 				double coef_diff = coefs[coefs.length - 1] - coefs[coefs.length - 2];
-				return coef_last + coef_diff * (double) (reps - coefs.length);
+				return coef_last + coef_diff * (reps - coefs.length);
 			}
 		} else
 			return 0.0;
@@ -57,11 +57,11 @@ public class OneRepMaxFormulae {
 	public static final OneRepMaxFormula epley = new OneRepMaxFormula() {
 		public double eval(double m, int r) {
 			// One rep returns m itself rather than 1.033 * m.
-			return r == 1 ? m : m * (1.0 + 0.033 * (double) r);
+			return r == 1 ? m : m * (1.0 + 0.033 * r);
 		}
 
 		public double eval_reverse(double m, int r) {
-			return r == 1 ? m : m / (1.0 + 0.033 * (double) r);
+			return r == 1 ? m : m / (1.0 + 0.033 * r);
 		}
 	};
 
@@ -69,22 +69,22 @@ public class OneRepMaxFormulae {
 		public double eval(double m, int r) {
 			// The divisor is 1.0 at one rep and drops below zero from 37 reps, so the estimate
 			// turns negative there.
-			return r == 1 ? m : m / (1.0278 - 0.0278 * (double) r);
+			return r == 1 ? m : m / (1.0278 - 0.0278 * r);
 		}
 
 		public double eval_reverse(double m, int r) {
-			return r == 1 ? m : m * (1.0278 - 0.0278 * (double) r);
+			return r == 1 ? m : m * (1.0278 - 0.0278 * r);
 		}
 	};
 
 	public static final OneRepMaxFormula lander = new OneRepMaxFormula() {
 		public double eval(double m, int r) {
 			// The divisor drops below zero from 38 reps.
-			return r == 1 ? m : m / (1.013 - 0.0267123 * (double) r);
+			return r == 1 ? m : m / (1.013 - 0.0267123 * r);
 		}
 
 		public double eval_reverse(double m, int r) {
-			return r == 1 ? m : m * (1.013 - 0.0267123 * (double) r);
+			return r == 1 ? m : m * (1.013 - 0.0267123 * r);
 		}
 	};
 
