@@ -1,5 +1,6 @@
 package net.cyvero.nextset;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -368,7 +369,7 @@ public class ThisSetFragment extends Fragment implements AdapterView.OnItemSelec
 	@Override
 	public void onStart() {
 		super.onStart();
-		SharedPreferences prefs = getActivity().getSharedPreferences("state", 0); // MODE_PRIVATE
+		SharedPreferences prefs = getActivity().getSharedPreferences("state", Context.MODE_PRIVATE);
 
 		EditText etr = (EditText)getView().findViewById(R.id.lastset_reps);
 		EditText etw = (EditText)getView().findViewById(R.id.lastset_weight);
@@ -388,7 +389,7 @@ public class ThisSetFragment extends Fragment implements AdapterView.OnItemSelec
 	public void onStop() {
 		super.onStop();
 
-		SharedPreferences prefs = getActivity().getSharedPreferences("state", 0); // MODE_PRIVATE
+		SharedPreferences prefs = getActivity().getSharedPreferences("state", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefs.edit();
 		EditText etr = (EditText)getView().findViewById(R.id.lastset_reps);
 		EditText etw = (EditText)getView().findViewById(R.id.lastset_weight);
