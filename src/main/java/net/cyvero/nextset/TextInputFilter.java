@@ -24,12 +24,12 @@ public class TextInputFilter implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
 		// Builds the full text as it would read after this edit and checks that.
-		String suffix = dest.toString().substring(0, dstart)
+		String newText = dest.toString().substring(0, dstart)
 				+ source.subSequence(start, end)
 				+ dest.toString().substring(dend);
-		Matcher m = mPattern.matcher(suffix);
+		Matcher m = mPattern.matcher(newText);
 		// Returning an empty string rejects the edit; null keeps it as typed.
-		if (suffix != "" && !m.matches())
+		if (newText != "" && !m.matches())
 			return "";
 		return null;
 	}
